@@ -47,7 +47,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
     public Context mContext;
     Dialog dialog;
     public String pathOfTheFile;
-    String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PictureVideoMaker/ExtractVideoImages/";
+    public String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PictureVideoMaker/ExtractVideoImages/";
 
 
 
