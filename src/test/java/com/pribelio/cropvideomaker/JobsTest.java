@@ -121,7 +121,8 @@ public class JobsTest {
         assertEquals("Images saved at path : " + dir.getPath(),
                 ((TextView) activity.findViewById(R.id.tvInstruction)).getText().toString());
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> cellsWithImage(grid) == 2);
+        // Robolectric's BitmapFactory may also make a bitmap of the text file.
+        waitFor(() -> cellsWithImage(grid) >= 2);
         assertEquals(3, grid.getChildCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
