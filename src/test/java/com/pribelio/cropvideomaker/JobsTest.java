@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -38,7 +37,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -172,36 +170,22 @@ public class JobsTest {
     }
 
     @Test
-    public void deleteKeepsTheFileOnNoAndOnYesDeletesItAndExits() throws Exception {
+    public void deleteKeepsTheFileOnNoAndOnYesDeletesItAndDropsItFromTheGrid() throws Exception {
         folder(myWorkFolder(), "a.png", "b.png");
         MyworkActivity activity = Robolectric.buildActivity(MyworkActivity.class).setup().get();
-        ExtractedImagesListAdapter adapter = (ExtractedImagesListAdapter) myWorkGrid(activity).getAdapter();
+        RecyclerView grid = myWorkGrid(activity);
+        ExtractedImagesListAdapter adapter = (ExtractedImagesListAdapter) grid.getAdapter();
         File file = new File(myWorkFolder(), adapter.extracted_images_list.get(0));
+        String kept = adapter.extracted_images_list.get(1);
 
         answer(adapter, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(file.exists());
 
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            answer(adapter, DialogInterface.BUTTON_POSITIVE);
-            fail("Yes did not exit");
-        } catch (SecurityException exit) {
-            assertEquals("exit 0", exit.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        answer(adapter, DialogInterface.BUTTON_POSITIVE);
         assertFalse(file.exists());
         assertEquals("deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(kept), adapter.extracted_images_list);
+        waitFor(() -> grid.getChildCount() == 1);
     }
 
     @Test

@@ -194,8 +194,8 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
     }
 
     /**
-     * Deletion happens only if the target exists, is a regular file and is writable; the toast
-     * shows without checking delete's result.
+     * Deletion happens only if the target exists, is a regular file and is writable; then the name
+     * leaves the grid. The toast shows without checking delete's result.
      */
     public void showConfirmationDialog(final int postion) {
         AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
@@ -214,13 +214,13 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                             file.delete();
                             Log.d("d_file", "" + file.getName());
                             Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();
-
+                            // Every cell is bound again, as each holds its position.
+                            extracted_images_list.remove(postion);
+                            notifyDataSetChanged();
 
                         }
                     }
                 }
-                // Choosing Yes always ends the process here, whether or not a file was deleted.
-                System.exit(0);
 
             }
         });
