@@ -161,7 +161,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                             File mainfile = new File(file_with_path);
                             Intent mailIntent = new Intent();
 
-                            mailIntent.setAction("android.intent.action.SEND");
+                            mailIntent.setAction(Intent.ACTION_SEND);
                             mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Here is the file.");
 
                             // The authority must match a provider declared as package name plus
