@@ -65,8 +65,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
     @Override
     public ExtractedImagesHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_extracted_images, parent, false);
-        ExtractedImagesHolder holder = new ExtractedImagesHolder(view);
-        return holder;
+        return new ExtractedImagesHolder(view);
 
 
     }
@@ -204,15 +203,15 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
             public void onClick(DialogInterface dialog, int arg) {
                 dialog.dismiss();
                 String target_path = pathOfTheFile + "/" + extracted_images_list.get(postion);
-                File file = new File(target_path + "");
-                Log.d(" target_path", "" + target_path);
+                File file = new File(target_path);
+                Log.d(" target_path", target_path);
 
                 if (file.exists()) {
                     if (file.isFile()) {
 
                         if (file.canWrite()) {
                             file.delete();
-                            Log.d("d_file", "" + file.getName());
+                            Log.d("d_file", file.getName());
                             Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();
                             // Every cell is bound again, as each holds its position.
                             extracted_images_list.remove(postion);

@@ -51,7 +51,7 @@ public class my_image_slider extends PagerAdapter {
         View myImageLayout = inflater.inflate(R.layout.view_imagepager_, view, false);
 
 
-        ImageView image = (ImageView) myImageLayout
+        ImageView image = myImageLayout
                 .findViewById(R.id.image);
         // For example, hiddenpath /a/b and name c.jpg load /a/b/c.jpg.
         Glide.with(context).load(hiddenpath.getAbsolutePath()+"/"+images.get(position)).into(image);

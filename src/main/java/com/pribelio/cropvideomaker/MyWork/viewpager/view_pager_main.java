@@ -27,10 +27,9 @@ public class view_pager_main extends AppCompatActivity {
 
     }
     private void init() {
-        myviewpager = (ViewPager) findViewById(R.id.Image_pager);
+        myviewpager = findViewById(R.id.Image_pager);
         my_image_slider adapterView = new my_image_slider(this, images);
         myviewpager.setAdapter(adapterView);
-        final float density = getResources().getDisplayMetrics().density;
         NUM_PAGES =images.size();
 
 

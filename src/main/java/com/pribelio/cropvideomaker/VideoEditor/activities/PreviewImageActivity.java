@@ -29,14 +29,14 @@ public class PreviewImageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_image);
-        TextView tvInstruction = (TextView) findViewById(R.id.tvInstruction);
+        TextView tvInstruction = findViewById(R.id.tvInstruction);
         txtTitle = findViewById(R.id.title);
         imgBack = findViewById(R.id.back);
 
 
         int numberOfColumns = 2;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, numberOfColumns);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // The list is set once below, so the grid's own size does not depend on its items.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
