@@ -126,14 +126,14 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                     my_image_slider.hiddenpath=file;
                     ImagePager.images=images;
 
-                      ImagePager mCreatePhotoFragment = new ImagePager();
+                      ImagePager imagePager = new ImagePager();
                         // mContext must be a MyworkActivity here; any other Context throws
                         // ClassCastException.
                         FragmentManager manager = ((MyworkActivity) mContext).getSupportFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
                         // The back stack entry lets Back return to this list from the pager.
                         transaction.addToBackStack("sipResultFragment");
-                        transaction.replace(R.id.container_body, mCreatePhotoFragment);
+                        transaction.replace(R.id.container_body, imagePager);
                         transaction.commit();
                         dialog.dismiss();
                     }
@@ -196,13 +196,13 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
      * Deletion happens only if the target exists, is a regular file and is writable; then the name
      * leaves the grid. The toast shows without checking delete's result.
      */
-    public void showConfirmationDialog(final int postion) {
+    public void showConfirmationDialog(final int position) {
         AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
         ad.setMessage("You want to Delete ?");
         ad.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int arg) {
                 dialog.dismiss();
-                String target_path = pathOfTheFile + "/" + extracted_images_list.get(postion);
+                String target_path = pathOfTheFile + "/" + extracted_images_list.get(position);
                 File file = new File(target_path);
                 Log.d(" target_path", target_path);
 
@@ -214,7 +214,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                             Log.d("d_file", file.getName());
                             Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();
                             // Every cell is bound again, as each holds its position.
-                            extracted_images_list.remove(postion);
+                            extracted_images_list.remove(position);
                             notifyDataSetChanged();
 
                         }

@@ -28,8 +28,8 @@ public class view_pager_main extends AppCompatActivity {
     }
     private void init() {
         myviewpager = findViewById(R.id.Image_pager);
-        my_image_slider adapterView = new my_image_slider(this, images);
-        myviewpager.setAdapter(adapterView);
+        my_image_slider adapter = new my_image_slider(this, images);
+        myviewpager.setAdapter(adapter);
         NUM_PAGES =images.size();
 
 
