@@ -43,9 +43,9 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** Each job of the app, started from its activity as Android starts it. */
+/** What the app does, each started from its activity as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ImageScreensTest {
 
     /** Makes dir with a small PNG under each image name and a line of text under any other name. */
     private static File folder(File dir, String... names) throws IOException {
